@@ -38,6 +38,7 @@ public class VideoServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String method = exchange.getRequestMethod();
+		File file = new File(folder, path.replaceFirst("^/android/", ""));
 		try {
 			if (path.equals("/app/handler.php") && method.equals("PUT")) {
 				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -47,9 +48,8 @@ public class VideoServer {
 				}
 				String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
 				answer(exchange, 200, videos(host).toString().getBytes(StandardCharsets.UTF_8));
-			} else if (path.startsWith("/android/") && method.equals("GET")
-					&& new File(folder, path.substring(9)).isFile()) {
-				answer(exchange, 200, Files.readAllBytes(new File(folder, path.substring(9)).toPath()));
+			} else if (path.startsWith("/android/") && method.equals("GET") && file.isFile()) {
+				answer(exchange, 200, Files.readAllBytes(file.toPath()));
 			} else {
 				answer(exchange, 404, "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
 			}

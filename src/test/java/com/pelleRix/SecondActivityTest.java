@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -120,7 +121,7 @@ public class SecondActivityTest {
 		assertFalse(cards.player2.isPlaying());
 		assertTrue(cards.player1.isPlaying());
 
-		android.media.MediaPlayer voice = cards.player1;
+		MediaPlayer voice = cards.player1;
 		cards.FrenchName.performClick();
 		assertTrue(cards.player1 != voice && cards.player1.isPlaying());
 
