@@ -1,13 +1,15 @@
-// Stand-in for the app's server at http://api.example/app/handler.php, which cannot be had here.
+// Stand-in for the app's server at https://api.example/app/handler.php, which cannot be had here.
 // It is written from MyService's side of the exchange: a PUT of {"request_type":"get_all_items"}
 // to /app/handler.php is answered with {"videos":[...]}, one entry per video file in a subfolder
 // (its category) of the folder it is given, with a video_url that MyService rewrites
-// ("videos+and+sounds" -> "android", ".mov" -> ".mp4") into the address that this server serves
-// the file at. Any other request gets an error answer.
+// ("videos+and+sounds" -> "android", ".mov" -> ".mp4", "http://" -> "https://") into the address
+// that this server serves the file at. Any other request gets an error answer. It speaks TLS with
+// the JVM's default key store (javax.net.ssl.keyStore).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,14 +21,18 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
 
 public class VideoServer {
 	private final File folder;
-	private final HttpServer http;
+	private final HttpsServer http;
 
-	public VideoServer(File folder, int port) throws IOException {
+	public VideoServer(File folder, int port) throws IOException, NoSuchAlgorithmException {
 		this.folder = folder;
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		http.createContext("/", this::handle);
 		http.start();
 	}

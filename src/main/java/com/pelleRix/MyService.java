@@ -47,10 +47,11 @@ public class MyService  extends Service {
     }
     void request() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest putRequest = new StringRequest(com.android.volley.Request.Method.PUT, "http://api.example/app/handler.php", new Response.Listener<String>()
+        StringRequest putRequest = new StringRequest(com.android.volley.Request.Method.PUT, "https://api.example/app/handler.php", new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 Log.e("Response",response + "--------------------------------------------------");
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -121,6 +122,7 @@ public class MyService  extends Service {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         Log.e("Error.Response",error.getMessage()+"------------------");
                     }
                 }
@@ -160,7 +162,7 @@ public class MyService  extends Service {
 
         @Override
         protected Void doInBackground(Void... params) {
-            Urls = dto.getUrl().replace("videos+and+sounds","android").replace(".mov",".mp4");
+            Urls = dto.getUrl().replace("videos+and+sounds","android").replace(".mov",".mp4").replace("http://","https://");
             Log.e("Url",Urls);
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(Urls).build();
@@ -168,12 +170,16 @@ public class MyService  extends Service {
 
             try {
                 response = client.newCall(request).execute();
-                FileOutputStream outputStream;
-                outputStream = getApplicationContext().openFileOutput(dto.getContent_name()+ ".mp4", Context.MODE_WORLD_READABLE);
-                outputStream.write(response.body().bytes());
-                outputStream.close();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code() + " for " + Urls);
+                }
+                try (FileOutputStream outputStream = getApplicationContext().openFileOutput(dto.getContent_name()+ ".mp4", Context.MODE_WORLD_READABLE)) {
+                    outputStream.write(response.body().bytes());
+                }
             } catch (IOException e) {
-                Log.e("Message--",e.getMessage());
+                // A failed read or write leaves an empty or partial file, which onPostExecute would count
+                getApplicationContext().deleteFile(dto.getContent_name() + ".mp4");
+                Log.e("Message--",String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;

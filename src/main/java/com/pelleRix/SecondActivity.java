@@ -62,7 +62,7 @@ public class SecondActivity extends Activity {
 	ArrayList<String> categoryindexValue;
 	ImageAdapter mAdapter;
 	/**
-	 * Points at the most recently created instance.
+	 * Points at the most recently created instance until it is destroyed.
 	 */
 	public static SecondActivity instance = null;
 
@@ -169,6 +169,7 @@ public class SecondActivity extends Activity {
 			public void onClick(View v) {
 				mViewPager.setCurrentItem(mViewPager.getCurrentItem() - 1,
 						false);
+				islast = false;
 
 			}
 		});
@@ -315,6 +316,7 @@ public class SecondActivity extends Activity {
 				}
 
 
+				player2.release();
 				player2=new MediaPlayer();
 				afd = getAssets().openFd(category.get(0).getActualSound());
 
@@ -322,6 +324,7 @@ public class SecondActivity extends Activity {
 				// out this asset. Compressed assets cannot be opened this way and end in the
 				// IOException branch.
 				player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),  afd.getLength());
+				afd.close();
 				player2.setVolume(0.75f, 0.75f);
 				player2.prepare();
 
@@ -450,10 +453,12 @@ public class SecondActivity extends Activity {
 						player2 = new MediaPlayer();
 					}
 
+					player2.release();
 					player2 = new MediaPlayer();
 					afd = getAssets().openFd(category.get(arg0).getActualSound());
 
 					player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),  afd.getLength());
+					afd.close();
 					player2.setVolume(0.75f, 0.75f);
 					player2.prepare();
 
@@ -642,6 +647,16 @@ public class SecondActivity extends Activity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		player1.release();
+		player2.release();
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Plays the current item's Sound asset on a fresh player1. Repeated taps restart it instead of
 	 * overlapping.
@@ -657,10 +672,12 @@ public class SecondActivity extends Activity {
 			}
 
 
+			player1.release();
 			player1 = new MediaPlayer();
 			afd = getAssets().openFd(category.get(mViewPager.getCurrentItem()).getSound());
 
 			player1.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),  afd.getLength());
+			afd.close();
 			player1.setVolume(0.75f, 0.75f);
 			player1.prepare();
 			player1.start();
@@ -687,10 +704,12 @@ public class SecondActivity extends Activity {
 					player2 = new MediaPlayer();
 				}
 
+				player2.release();
 				player2 = new MediaPlayer();
 				afd = getAssets().openFd(category.get(mViewPager.getCurrentItem()).getActualSound());
 
 				player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),  afd.getLength());
+				afd.close();
 				player2.setVolume(0.75f, 0.75f);
 				player2.prepare();
 
@@ -766,6 +785,7 @@ public class SecondActivity extends Activity {
 		try {
 			istr = new BufferedInputStream(am.open(fileName));
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,7 +41,7 @@ public class MyServiceTest {
 	}
 
 	private HomeScreen sync(Predicate<HomeScreen> done) throws Exception {
-		server = new VideoServer(folder.getRoot(), 80);
+		server = new VideoServer(folder.getRoot(), 443);
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 		long end = System.currentTimeMillis() + 20000;
@@ -66,17 +67,20 @@ public class MyServiceTest {
 		byte[] red = video("Colors", "red", 'r');
 		video("Food", "apple", 'a');
 		video("Transportation", "ladybug", 'l');
+		new File(folder.getRoot(), "Colors/broken.mp4").mkdirs();
 		byte[] kept = new byte[2048];
 		Files.write(stored("apple").toPath(), kept);
 		Files.write(stored("red").toPath(), new byte[0]);
 
-		HomeScreen home = sync(h -> h.txt.getText().toString().equals("3/3"));
+		HomeScreen home = sync(h -> h.txt.getText().toString().equals("3/4")
+				&& ShadowLog.getLogsForTag("name----").stream().anyMatch(log -> log.msg.startsWith("broken")));
 
-		assertEquals("3/3", home.txt.getText().toString());
+		assertEquals("3/4", home.txt.getText().toString());
 		assertArrayEquals(dog, Files.readAllBytes(stored("dog").toPath()));
 		assertArrayEquals(red, Files.readAllBytes(stored("red").toPath()));
 		assertArrayEquals(kept, Files.readAllBytes(stored("apple").toPath()));
 		assertFalse(stored("ladybug").exists());
+		assertFalse(stored("broken").exists());
 	}
 
 	@Test

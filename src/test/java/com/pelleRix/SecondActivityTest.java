@@ -84,6 +84,9 @@ public class SecondActivityTest {
 		cards.Next.performClick();
 		cards.Next.performClick();
 		assertEquals("pan|bread", shown(cards));
+		cards.Previous.performClick();
+		cards.Next.performClick();
+		assertEquals("pan|bread", shown(cards));
 		assertNull(shadowOf(cards).getNextStartedActivity());
 		cards.Next.performClick();
 		Intent last = shadowOf(cards).getNextStartedActivity();
@@ -129,6 +132,13 @@ public class SecondActivityTest {
 		assertFalse(cards.player1.isPlaying());
 		controller.start().resume();
 		assertTrue(cards.player2.isPlaying());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+		MediaPlayer endedSound = cards.player2, endedVoice = cards.player1;
+		cards.Next.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(endedSound).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(endedVoice).getState());
 	}
 
 	@Test
