@@ -38,6 +38,14 @@ public class HomeScreen extends Activity {
 		startService(new Intent(this, MyService.class));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Utils.act == this) {
+			Utils.act = null;
+		}
+		super.onDestroy();
+	}
+
 	public void setText(String text) {
 		txt.setText(text);
 	}

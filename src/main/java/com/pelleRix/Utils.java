@@ -23,7 +23,8 @@ public class Utils {
 	public static final String PREMIUM = "premium";
 
 	/**
-	 * The screen that MyService reports its progress to; HomeScreen sets it.
+	 * The screen that MyService reports its progress to; HomeScreen sets it, and clears it when it is
+	 * destroyed.
 	 */
 	public static Activity act;
 
