@@ -3,8 +3,6 @@ package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
-import java.util.Objects;
-
 public class Action {
 	public static final String TYPE_VIEW = "http://schema.org/ViewAction";
 
