@@ -178,7 +178,7 @@ public class SecondActivity extends Activity {
 		FrenchName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getsoundFromAssets();
+				playSoundFromAssets();
 
 			}
 
@@ -333,7 +333,7 @@ public class SecondActivity extends Activity {
 				if (Utils.isSound(getApplicationContext())) {
 					player2.start();
 				} else if (Utils.isVoice(getApplicationContext())) {
-					getsoundFromAssets();
+					playSoundFromAssets();
 				}
 
 				player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -342,7 +342,7 @@ public class SecondActivity extends Activity {
 					public void onCompletion(MediaPlayer arg0) {
 						if (Utils.isVoice(getApplicationContext())) {
 
-							getsoundFromAssets();
+							playSoundFromAssets();
 						}
 					}
 				});
@@ -354,12 +354,12 @@ public class SecondActivity extends Activity {
 
 		else if (Utils.isVoice(getApplicationContext()))
 		{
-			getsoundFromAssets();
+			playSoundFromAssets();
 		}
 
 		repeatBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				getsoundFromAssets();
+				playSoundFromAssets();
 			}
 		});
 
@@ -465,7 +465,7 @@ public class SecondActivity extends Activity {
 					if (Utils.isSound(getApplicationContext())) {
 						player2.start();
 					} else if (Utils.isVoice(getApplicationContext())) {
-						getsoundFromAssets();
+						playSoundFromAssets();
 					}
 
 					player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -473,7 +473,7 @@ public class SecondActivity extends Activity {
 						@Override
 						public void onCompletion(MediaPlayer arg0) {
 							if (Utils.isVoice(getApplicationContext())) {
-								getsoundFromAssets();
+								playSoundFromAssets();
 							}
 						}
 					});
@@ -486,7 +486,7 @@ public class SecondActivity extends Activity {
 			else
 			{
 				if (Utils.isVoice(getApplicationContext()))
-					getsoundFromAssets();
+					playSoundFromAssets();
 			}
 		}
 	};
@@ -622,7 +622,7 @@ public class SecondActivity extends Activity {
 			mViewPager.setOffscreenPageLimit(0);
 			mViewPager.setCurrentItem(i, false);
 
-			callCurruntIteme();
+			playCurrentItem();
 		}
 
 	}
@@ -661,7 +661,7 @@ public class SecondActivity extends Activity {
 	 * Plays the current item's Sound asset on a fresh player1. Repeated taps restart it instead of
 	 * overlapping.
 	 */
-	public void getsoundFromAssets() {
+	public void playSoundFromAssets() {
 
 		try {
 			if(player1.isPlaying())
@@ -691,7 +691,7 @@ public class SecondActivity extends Activity {
 	 * Replays the current item exactly as onPageSelected does: actual sound first when present,
 	 * then the voice.
 	 */
-	void callCurruntIteme()
+	void playCurrentItem()
 	{
 		if (!category.get(mViewPager.getCurrentItem()).getActualSound().equals("1"))
 		{
@@ -716,7 +716,7 @@ public class SecondActivity extends Activity {
 				if (Utils.isSound(getApplicationContext())) {
 					player2.start();
 				} else if (Utils.isVoice(getApplicationContext())) {
-					getsoundFromAssets();
+					playSoundFromAssets();
 				}
 
 				player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -724,7 +724,7 @@ public class SecondActivity extends Activity {
 					@Override
 					public void onCompletion(MediaPlayer arg0) {
 						if (Utils.isVoice(getApplicationContext())) {
-							getsoundFromAssets();
+							playSoundFromAssets();
 						}
 					}
 				});
@@ -736,7 +736,7 @@ public class SecondActivity extends Activity {
 
 		else if (Utils.isVoice(getApplicationContext()))
 		{
-			getsoundFromAssets();
+			playSoundFromAssets();
 		}
 
 	}
@@ -792,10 +792,9 @@ public class SecondActivity extends Activity {
 		return bitmap;
 	}
 
-	public int getPositon() {
+	public int getPosition() {
 
-		int index = mViewPager.getCurrentItem();
-		return index;
+		return mViewPager.getCurrentItem();
 	}
 
 	/**
