@@ -121,7 +121,7 @@ public class SecondActivity extends Activity {
 		HomeBtn = (ImageView) findViewById(R.id.homeBtn2);
 		HomeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View View) {
+			public void onClick(View v) {
 				// finish drops this screen so Back from home does not return to it.
 				startActivity(new Intent(SecondActivity.this, HomeScreen.class));
 				finish();
@@ -339,7 +339,7 @@ public class SecondActivity extends Activity {
 				player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
-					public void onCompletion(MediaPlayer arg0) {
+					public void onCompletion(MediaPlayer mp) {
 						if (Utils.isVoice(getApplicationContext())) {
 
 							playSoundFromAssets();
@@ -371,20 +371,20 @@ public class SecondActivity extends Activity {
 
 	private ViewPager.OnPageChangeListener mListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			// Repeated overscroll on the last page opens the final screen
-			if (arg1 == 0 && mViewPager.getCurrentItem() == mAdapter.getCount() - 1) {
+			if (positionOffset == 0 && mViewPager.getCurrentItem() == mAdapter.getCount() - 1) {
 
 				// stag makes the overscroll launch happen only once. onPageSelected sets it back
 				// to true.
 				if (drag > 3 && stag) {
 					stag = false;
-					Log.d("Positions", arg1 + "---------"
+					Log.d("Positions", positionOffset + "---------"
 							+ mViewPager.getCurrentItem());
 
 					Intent intent = new Intent(SecondActivity.this,
@@ -401,7 +401,7 @@ public class SecondActivity extends Activity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			System.out
 					.println("French name of text from category ========================    "
@@ -414,7 +414,7 @@ public class SecondActivity extends Activity {
 			// Previous stays hidden in swipe mode and on the first page.
 			if (Utils.isSwipeMode(getApplicationContext())) {
 				Previous.setVisibility(View.GONE);
-			} else if (arg0 == 0) {
+			} else if (position == 0) {
 				Previous.setVisibility(View.GONE);
 			} else {
 				Previous.setVisibility(View.VISIBLE);
@@ -442,9 +442,9 @@ public class SecondActivity extends Activity {
 				text = text.substring(1);
 			}
 			itemname.setText(text);
-			if (!category.get(arg0).getActualSound().equals("1"))
+			if (!category.get(position).getActualSound().equals("1"))
 			{
-				Log.d("sound file ==     ", category.get(arg0).getSound());
+				Log.d("sound file ==     ", category.get(position).getSound());
 				try {
 					if(player2.isPlaying())
 					{
@@ -455,7 +455,7 @@ public class SecondActivity extends Activity {
 
 					player2.release();
 					player2 = new MediaPlayer();
-					afd = getAssets().openFd(category.get(arg0).getActualSound());
+					afd = getAssets().openFd(category.get(position).getActualSound());
 
 					player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),  afd.getLength());
 					afd.close();
@@ -471,7 +471,7 @@ public class SecondActivity extends Activity {
 					player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 						@Override
-						public void onCompletion(MediaPlayer arg0) {
+						public void onCompletion(MediaPlayer mp) {
 							if (Utils.isVoice(getApplicationContext())) {
 								playSoundFromAssets();
 							}
@@ -722,7 +722,7 @@ public class SecondActivity extends Activity {
 				player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
-					public void onCompletion(MediaPlayer arg0) {
+					public void onCompletion(MediaPlayer mp) {
 						if (Utils.isVoice(getApplicationContext())) {
 							playSoundFromAssets();
 						}
