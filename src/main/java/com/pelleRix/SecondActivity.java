@@ -55,7 +55,7 @@ public class SecondActivity extends Activity {
 	 */
 	boolean isCreated = false;
 	int drag = 0;
-	boolean stag = true;
+	boolean overscrollArmed = true;
 	boolean islast = false;
 	boolean flag = false;
 	boolean status = false;
@@ -147,7 +147,7 @@ public class SecondActivity extends Activity {
 
 				// The tap that lands on the last item only sets islast. The next Next tap opens
 				// FinalScreen, because setCurrentItem cannot move past the end.
-				if (islast == true) {
+				if (islast) {
 					Intent intent = new Intent(SecondActivity.this,
 							FinalScreen.class);
 					startActivity(intent);
@@ -380,10 +380,10 @@ public class SecondActivity extends Activity {
 			// Repeated overscroll on the last page opens the final screen
 			if (positionOffset == 0 && mViewPager.getCurrentItem() == mAdapter.getCount() - 1) {
 
-				// stag makes the overscroll launch happen only once. onPageSelected sets it back
-				// to true.
-				if (drag > 3 && stag) {
-					stag = false;
+				// overscrollArmed makes the overscroll launch happen only once. onPageSelected sets it
+				// back to true.
+				if (drag > 3 && overscrollArmed) {
+					overscrollArmed = false;
 					Log.d("Positions", positionOffset + "---------"
 							+ mViewPager.getCurrentItem());
 
@@ -435,7 +435,7 @@ public class SecondActivity extends Activity {
 			}
 			// Re-arms the last-page overscroll launch for the new page.
 			drag = 0;
-			stag = true;
+			overscrollArmed = true;
 
 			String text = category.get(mViewPager.getCurrentItem()).getTitle();
 			if (text.startsWith("0")) {
