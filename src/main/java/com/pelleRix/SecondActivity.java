@@ -195,9 +195,8 @@ public class SecondActivity extends Activity {
 		category = new ArrayList<Details>();
 		SQLiteDatabase db = mydb.getWritableDatabase();
 		// The category index from settings becomes the argument for "Category=?".
-		String[] Select_category = { ""
-				+ categoryindexValue.get(Utils
-						.isCategory(getApplicationContext())) };
+		String[] Select_category = { categoryindexValue.get(Utils
+				.isCategory(getApplicationContext())) };
 		String[] Table_selection = { "ID", "Title", "Category", "Image",
 				"Sound", "ActualSound", "Word", "VideoName" };
 		// Numbers keep their ID order, every other category is sorted by title
@@ -236,7 +235,7 @@ public class SecondActivity extends Activity {
 					// The list is shuffled after every row, so with random order on, the ID or
 					// Title order from the query does not survive.
 					if (Utils.isRandomOrderMode(getApplicationContext())) {
-						Collections.shuffle((category));
+						Collections.shuffle(category);
 					}
 				}
 			}
@@ -271,7 +270,7 @@ public class SecondActivity extends Activity {
 					categoryVal.moveToNext();
 
 					if (Utils.isRandomOrderMode(getApplicationContext())) {
-						Collections.shuffle((category));
+						Collections.shuffle(category);
 					}
 				}
 			}
@@ -292,9 +291,8 @@ public class SecondActivity extends Activity {
 						+ category.get(mViewPager.getCurrentItem())
 								.getLanguageText());
 
-		String Ftext = category.get(mViewPager.getCurrentItem())
-				.getLanguageText();
-		FrenchName.setText(Ftext);
+		FrenchName.setText(category.get(mViewPager.getCurrentItem())
+				.getLanguageText());
 
 		String text = category.get(mViewPager.getCurrentItem()).getTitle();
 		// Only one leading zero is dropped, e.g. "07" shows "7" and "007" shows "07".
@@ -408,9 +406,8 @@ public class SecondActivity extends Activity {
 							+ category.get(mViewPager.getCurrentItem())
 							.getLanguageText());
 
-			String Ftext = category.get(mViewPager.getCurrentItem())
-					.getLanguageText();
-			FrenchName.setText(Ftext);
+			FrenchName.setText(category.get(mViewPager.getCurrentItem())
+					.getLanguageText());
 			// Previous stays hidden in swipe mode and on the first page.
 			if (Utils.isSwipeMode(getApplicationContext())) {
 				Previous.setVisibility(View.GONE);
