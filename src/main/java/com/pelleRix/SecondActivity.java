@@ -82,8 +82,8 @@ public class SecondActivity extends Activity {
 		categoryindexValue = new ArrayList<String>();
 		repeatBtn = (ImageView) findViewById(R.id.Speaker1);
 
-		// These positions must match the index stored by Utils.isCategory, since the name at that
-		// index is the Category value queried. Index 4 is the one read in ID order.
+		// These positions must match the index that Utils.getCategory reads, since the name at
+		// that index is the Category value queried. Index 4 is the one read in ID order.
 		categoryindexValue.add(0, "Food");
 		categoryindexValue.add(1, "Animal");
 		categoryindexValue.add(2, "Alphabet");
@@ -196,11 +196,11 @@ public class SecondActivity extends Activity {
 		SQLiteDatabase db = mydb.getWritableDatabase();
 		// The category index from settings becomes the argument for "Category=?".
 		String[] Select_category = { categoryindexValue.get(Utils
-				.isCategory(getApplicationContext())) };
+				.getCategory(getApplicationContext())) };
 		String[] Table_selection = { "ID", "Title", "Category", "Image",
 				"Sound", "ActualSound", "Word", "VideoName" };
 		// Numbers keep their ID order, every other category is sorted by title
-		if (Utils.isCategory(getApplicationContext()) == 4) {
+		if (Utils.getCategory(getApplicationContext()) == 4) {
 
 			Cursor categoryVal = db.query("tbl_items", Table_selection,
 					"Category=?", Select_category, null, null, "ID ASC");

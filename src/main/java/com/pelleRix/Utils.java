@@ -35,7 +35,7 @@ public class Utils {
 	/**
 	 * The picked category's index in SecondActivity's categoryindexValue list.
 	 */
-	public static int isCategory(Context context) {
+	public static int getCategory(Context context) {
 		return prefs(context).getInt(CATEGORY, 0);
 	}
 
