@@ -68,14 +68,14 @@ public class MyService  extends Service {
                         dto.setUrl(jsob.getString("video_url"));
                         dto.setType("video");
 
-                        File f = new File(getApplicationContext().getFileStreamPath(jsob.getString("video_name").trim()+".mp4").getPath());
+                        File f = getApplicationContext().getFileStreamPath(jsob.getString("video_name").trim()+".mp4");
 
-                        final long sizeInMb = f.length() / 1024;
+                        final long sizeInKb = f.length() / 1024;
 
                         // Drop empty or partial leftovers so they get downloaded again
-                        if (sizeInMb <= 0) {
+                        if (sizeInKb <= 0) {
 
-                            Log.d("Delete File---", f.getName().toString());
+                            Log.d("Delete File---", f.getName());
                             f.delete();
 
 
@@ -84,7 +84,7 @@ public class MyService  extends Service {
                         if (!f.exists()) {
 
                             if (!jsob.getString("video_name").equals("ladybug") || !jsob.getString("video_category").equals("Transportation")) {
-                                new downloadVide(dto).execute();
+                                new DownloadVideo(dto).execute();
                             }
 
                         } else {
@@ -130,15 +130,15 @@ public class MyService  extends Service {
             @Override
             public byte[] getBody() throws AuthFailureError {
                 String data = "{\"request_type\":\"get_all_items\"}";
-                byte[] getbd = null;
+                byte[] body = null;
                 try {
-                    getbd = data.getBytes("utf-8");
+                    body = data.getBytes("utf-8");
                 } catch (UnsupportedEncodingException e) {
 
                     e.printStackTrace();
                 }
 
-                return getbd;
+                return body;
             }
         };
         queue.add(putRequest);
@@ -149,29 +149,29 @@ public class MyService  extends Service {
 
 
 
-    public class downloadVide extends AsyncTask<Void,Void,Void> {
+    public class DownloadVideo extends AsyncTask<Void,Void,Void> {
 
         ContentDTO dto;
         com.squareup.okhttp.Response response = null;
         Byte[] bytes;
-        String Urls,name;
+        String url,name;
 
-        public downloadVide(ContentDTO dto) {
+        public DownloadVideo(ContentDTO dto) {
             this.dto=dto;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            Urls = dto.getUrl().replace("videos+and+sounds","android").replace(".mov",".mp4").replace("http://","https://");
-            Log.e("Url",Urls);
+            url = dto.getUrl().replace("videos+and+sounds","android").replace(".mov",".mp4").replace("http://","https://");
+            Log.e("Url",url);
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url(Urls).build();
+            Request request = new Request.Builder().url(url).build();
 
 
             try {
                 response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
-                    throw new IOException("HTTP " + response.code() + " for " + Urls);
+                    throw new IOException("HTTP " + response.code() + " for " + url);
                 }
                 try (FileOutputStream outputStream = getApplicationContext().openFileOutput(dto.getContent_name()+ ".mp4", Context.MODE_WORLD_READABLE)) {
                     outputStream.write(response.body().bytes());
@@ -221,7 +221,7 @@ public class MyService  extends Service {
 
     private boolean copyFile(File src, File dst) throws IOException {
         // copy a file to another
-        if (!src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString()))
+        if (!src.getAbsolutePath().equals(dst.getAbsolutePath()))
         {
             InputStream is = new FileInputStream(src);
             OutputStream os = new FileOutputStream(dst);
